@@ -1,0 +1,105 @@
+package com.solnedex.view.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.solnedex.application.GlobalActions;
+import com.solnedex.database.bean.Ad3eyaBean;
+import com.solnedex.qibla.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the supplied list; getCount and getItem read that same list, so later changes to it
+ * show up only after the adapter is notified.
+ */
+public class Ad3eyaAdapter extends ArrayAdapter<Ad3eyaBean>{
+    private final Context context;
+    ArrayList<Ad3eyaBean> values;
+ 
+    public Ad3eyaAdapter(Context context, ArrayList<Ad3eyaBean> intValues2) {
+        super(context, R.layout.item_view,intValues2);
+        this.context = context;
+    this.values = intValues2;
+    }
+    
+    static class ViewHolder {
+    	TextView title;
+    	}
+
+    @SuppressWarnings("static-access")
+    @Override
+    public View getView(int position, View rowView, ViewGroup parent) {
+    	
+	    	// The title is set only when a new row is inflated; a recycled row keeps the text it
+	    	// was built with.
+	    	if (rowView == null) {
+	            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	            rowView = inflater.inflate(R.layout.item_view, null);
+	            ViewHolder viewHolder = new ViewHolder();
+	            assert rowView != null;
+	            viewHolder.title = (TextView) rowView.findViewById(R.id.txt_item_view);
+	     		viewHolder.title.setText(unescape(values.get(position).getAzkar_text()).trim());
+	     		GlobalActions.setFontSolid((Activity) context, viewHolder.title);
+	     		
+	            
+	        } else {
+			    ViewHolder viewHolder = (ViewHolder) rowView.getTag();
+			}
+        
+   
+        return rowView;
+    }
+
+	@Override
+	public int getCount() {
+		return values.size();
+	}
+
+	@Override
+	public Ad3eyaBean getItem(int position) {
+		return values.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * One view type per row, so the list never hands a row built for one position to another
+	 * position.
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return getCount();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	/**
+	 * Turns literal backslash-n and backslash-r sequences into real line breaks, then swaps a few
+	 * fixed character sequences for single punctuation marks.
+	 */
+	private String unescape(String description) {
+		description = description.replaceAll("\\\\n","\n").toString();
+		description = description.replaceAll("\\\\r","\r").toString();
+		description = description.replaceAll("\u00e2\u20ac\u00a6","\u2026").toString();
+		description = description.replaceAll("\u00e2\u20ac\u201c","\u2013").toString();
+		// Same pattern as the line above, so this replacement finds nothing left to change.
+		description = description.replaceAll("\u00e2\u20ac\u201c","\u2013").toString();
+		description = description.replaceAll("\u00e2\u20ac\u2122","\u2019").toString();
+		description = description.replaceAll("\u00e2\u20ac\u0153","\u201c").toString();
+		description = description.replaceAll("\u00e2\u20ac\u02dc","").toString();
+		return description;
+	}
+    
+}
