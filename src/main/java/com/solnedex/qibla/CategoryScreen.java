@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.solnedex.application.GlobalActions;
 import com.solnedex.database.bean.CategoryBean;
 import com.solnedex.delegate.AppDelegate;
 import com.solnedex.view.adapters.CatAdapter;
@@ -64,6 +65,8 @@ public class CategoryScreen extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int position,
 					long id) {
+				GlobalActions.goToActivityWithoutFinish(ctx, Ad3eya_list.class,
+						"" + dataFromDB.get(position).getID());
 			}
 		});
 		

@@ -268,7 +268,7 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		protected String doInBackground(View... urls) {
 			// make Call to the url
-			temp = makeCall("https://maps.googleapis.com/maps/api/place/search/json?location="
+			temp = makeCall(Constants.MAPS_API_BASE + "/maps/api/place/search/json?location="
 					+ Constants.LATITUDE
 					+ ","
 					+ Constants.LONGTITUDE
@@ -278,7 +278,7 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 			
 			// Only logs a URL with a different radius; the request itself is not sent with this
 			// URL.
-			System.out.println("https://maps.googleapis.com/maps/api/place/search/json?location="
+			System.out.println(Constants.MAPS_API_BASE + "/maps/api/place/search/json?location="
 					+ Constants.LATITUDE
 					+ ","
 					+ Constants.LONGTITUDE

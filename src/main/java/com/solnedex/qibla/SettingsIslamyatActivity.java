@@ -74,6 +74,13 @@ public class SettingsIslamyatActivity extends BaseActivity implements
 		
 
 		btn_info = (TextView) findViewById(R.id.txt_info);
+		txt_Azan_season = (TextView) findViewById(R.id.txt_Azan_season);
+		btn_Azan = (ImageButton) findViewById(R.id.btn_Azan);
+		btn_Azan_season = (TextView) findViewById(R.id.btn_Azan_season);
+		btn_Azkar = (ImageButton) findViewById(R.id.btn_Azkar);
+		btn_MyNotificationTimer = (TextView) findViewById(R.id.btn_MyNotificationTimer);
+		txt_Azan = (TextView) findViewById(R.id.txt_Azan);
+		txt_Azkar = (TextView) findViewById(R.id.txt_Azkar);
 		
 		txt_Azan_season.setOnClickListener(this);
 		txt_MyNotificationTimer.setOnClickListener(this);
@@ -137,7 +144,37 @@ public class SettingsIslamyatActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.txt_Azan_season:
+		case R.id.btn_Azan_season:
+			DialogSeason();
+			break;
+		case R.id.txt_MyNotificationTimer:
+		case R.id.btn_MyNotificationTimer:
+			CreateDialogTimer(txt_MyNotificationTimer.getText().toString(), ctx);
+			break;
+		case R.id.btn_Azan:
+			toggleSwitch(btn_Azan, "Azan", true);
+			break;
+		case R.id.btn_Azkar:
+			toggleSwitch(btn_Azkar, "Azkar", false);
+			break;
+		case R.id.btn_MyNotification:
+			toggleSwitch(btn_MyNotification, "MyNotification", false);
+			break;
+		case R.id.txt_info:
+			GlobalActions.goToActivityWithoutFinish(ctx, AboutAppliactionActivity.class);
+			break;
+		default:
+			break;
+		}
+	}
 
+	// Flips the stored switch (same default as setupUI) and its image.
+	private void toggleSwitch(ImageButton btn, String key, boolean defValue) {
+		boolean on = !HelperSharedPreferences.getSharedPreferencesBoolean(ctx, key, defValue);
+		HelperSharedPreferences.putSharedPreferencesBoolean(ctx, key, on);
+		btn.setImageResource(on ? R.drawable.switch___on_2x : R.drawable.switch___off_2x);
 	}
 	@Override
 	public void onBackPressed() {

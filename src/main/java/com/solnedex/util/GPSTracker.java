@@ -1,0 +1,99 @@
+package com.solnedex.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.provider.Settings;
+
+/**
+ * Device position from the platform LocationManager: GPS first, then the network provider. It
+ * keeps listening, so later fixes replace the position.
+ */
+public class GPSTracker implements LocationListener {
+
+	private static final long MIN_TIME = 60000; // 1 minute
+	private static final float MIN_DISTANCE = 10; // 10 meters
+
+	private final Context context;
+	private boolean canGetLocation = false;
+	private Location location;
+	private double latitude, longitude;
+
+	public GPSTracker(Context context) {
+		this.context = context;
+		getLocation();
+	}
+
+	/**
+	 * Returns the last known location of GPS, or of the network provider when GPS has none; null
+	 * when neither has one. canGetLocation() tells whether either provider is enabled.
+	 */
+	public Location getLocation() {
+		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		boolean isGPS = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		boolean isNetwork = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+		canGetLocation = isGPS || isNetwork;
+		if (isGPS) {
+			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME, MIN_DISTANCE, this);
+			location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		}
+		if (location == null && isNetwork) {
+			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME, MIN_DISTANCE, this);
+			location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
+		if (location != null)
+			onLocationChanged(location);
+		return location;
+	}
+
+	public boolean canGetLocation() {
+		return canGetLocation;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	/**
+	 * Asks whether to open the location settings.
+	 */
+	public void showSettingsAlert() {
+		new AlertDialog.Builder(context)
+				.setTitle("GPS")
+				.setMessage("GPS is not enabled. Do you want to go to settings menu?")
+				.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+					}
+				})
+				.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				}).show();
+	}
+
+	public void onLocationChanged(Location l) {
+		location = l;
+		latitude = l.getLatitude();
+		longitude = l.getLongitude();
+	}
+
+	public void onProviderDisabled(String provider) {
+	}
+
+	public void onProviderEnabled(String provider) {
+	}
+
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+}

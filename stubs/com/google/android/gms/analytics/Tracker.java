@@ -1,0 +1,10 @@
+// A stand-in for the Google Analytics tracker: sends nothing anywhere.
+package com.google.android.gms.analytics;
+
+import java.util.Map;
+
+public class Tracker {
+
+	public void send(Map<String, String> params) {
+	}
+}

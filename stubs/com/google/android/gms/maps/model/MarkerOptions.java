@@ -1,0 +1,29 @@
+// Stand-in for Google's marker options.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+
+	LatLng position;
+	String title, snippet;
+	BitmapDescriptor icon;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public MarkerOptions snippet(String snippet) {
+		this.snippet = snippet;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+}

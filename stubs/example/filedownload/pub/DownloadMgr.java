@@ -1,0 +1,5 @@
+// Small replacement for an outside download library, written from its callers (type only).
+package example.filedownload.pub;
+
+public class DownloadMgr {
+}
