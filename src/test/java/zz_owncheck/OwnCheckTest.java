@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.Context;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.solnedex.dao.AllDaoes;
 import com.solnedex.database.bean.*;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class OwnCheckTest {
 	@Test
 	public void db() throws Exception {
-		Context c = ApplicationProvider.getApplicationContext();
+		Context c = RuntimeEnvironment.getApplication();
 		AllDaoes d = new AllDaoes();
 		d.createDatabase(c);
 		assertEquals(2, d.getLaw(c).size());
