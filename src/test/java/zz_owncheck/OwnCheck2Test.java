@@ -59,7 +59,8 @@ public class OwnCheck2Test {
 		assertTrue(pg.isShowing());
 		DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
 		Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L);
+		android.database.Cursor cur = dm.query(new DownloadManager.Query()); cur.moveToFirst(); long id = cur.getLong(cur.getColumnIndex(DownloadManager.COLUMN_ID)); System.out.println("ID "+id+" n="+cur.getCount());
+		done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
 		RuntimeEnvironment.getApplication().sendBroadcast(done);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(pg.isShowing());
