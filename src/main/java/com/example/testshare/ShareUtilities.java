@@ -188,16 +188,12 @@ public class ShareUtilities extends Activity
 		    	    	    else
 		    	    	    	DialogUtil.CreateDialog("", ctx.getString(R.string.no_connection), false, ctx);
 	    	        	}
-	    	        	else if(acList.get(index).getAppName().contains("Facebook"))
+	    	        	else if(acList.get(index).getAppName().contains("Facebook") && acList.get(index).getClassName() == null)
 	    	        	{
-	    	        		// This branch closes the chooser and fills a Bundle that is then not
-	    	        		// used.
+	    	        		// The fixed row (no Facebook app installed) opens the web share page;
+	    	        		// an installed Facebook app is sent to like any other app below.
 	    	        		builder.dismiss();
-	    	        		
-	    	        		
-	    	        			Bundle b = new Bundle();
-		    	        		b.putString("text", text);
-	    	        		
+	    	        		shareFacebook(ctx.getString(R.string.BITLY).trim());
 	    	        	}
 	    	        	else if(acList.get(index).getAppName().contains("Twitter"))
 	    	        	{
@@ -324,6 +320,19 @@ public class ShareUtilities extends Activity
 		    	        }
 		    	    }
 		    	      
+		    	  public void shareFacebook(String link)
+		    		{
+			    	    try
+		    	        {
+		    	        	((Activity) ctx).startActivity(new Intent(Intent.ACTION_VIEW,
+		    	        			Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + urlEncode(link))));
+		    	        }
+		    	        catch (final Exception ec)
+		    	        {
+		    	        	ec.printStackTrace();
+		    	        }
+		    	    }
+
 		    	  /**
 		    	   * UTF-8 is always present on the platform, so the catch branch only turns the
 		    	   * checked exception into an unchecked one.

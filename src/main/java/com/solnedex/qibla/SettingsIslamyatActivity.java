@@ -112,8 +112,7 @@ public class SettingsIslamyatActivity extends BaseActivity implements
 		} else {
 			btn_MyNotificationTimer.setText(HourStr+":"+MinuteStr);
 		}
-		//Is_Summer
-		 if(HelperSharedPreferences.getSharedPreferencesBoolean(ctx, "Is_Summer",true)) {
+		 if(HelperSharedPreferences.getSharedPreferencesString(ctx, "TimeType","saifi").equalsIgnoreCase("saifi")) {
 			 btn_Azan_season.setText(getString(R.string.summer)); 
 		 } else {
 			 btn_Azan_season.setText(getString(R.string.winter)); 
@@ -196,7 +195,8 @@ public class SettingsIslamyatActivity extends BaseActivity implements
 	}
 	
 /**
- * Lets the user pick summer or winter. The choice is stored in "Is_Summer" and the season label is
+ * Lets the user pick summer or winter. The choice is stored in "TimeType" ("saifi" or "shatawi"),
+ * the key the prayer times read, and the season label is
  * updated when OK is pressed.
  */
 private void DialogSeason() {
@@ -212,7 +212,7 @@ private void DialogSeason() {
 				.findViewById(R.id.rd_winter);
 		Button btnOk = (Button) dialog.findViewById(R.id.btn_save);
 		GlobalActions.setFontForButton((Activity) ctx, btnOk);
-		if (HelperSharedPreferences.getSharedPreferencesBoolean(ctx, "Is_Summer",true)) {
+		if (HelperSharedPreferences.getSharedPreferencesString(ctx, "TimeType","saifi").equalsIgnoreCase("saifi")) {
 			btn_Rd_summer.setChecked(true);
 		}else{
 			btn_Rd_Winter.setChecked(true);
@@ -228,11 +228,11 @@ private void DialogSeason() {
 				// If no radio button is checked, nothing is stored and the dialog just closes.
 				switch (RdGrb.getCheckedRadioButtonId()) {
 				case R.id.rd_summer:
-					HelperSharedPreferences.putSharedPreferencesBoolean(ctx, "Is_Summer", true);
+					HelperSharedPreferences.putSharedPreferencesString(ctx, "TimeType", "saifi");
 					btn_Azan_season.setText(getString(R.string.summer));
 					break;
 				case R.id.rd_winter:
-					HelperSharedPreferences.putSharedPreferencesBoolean(ctx, "Is_Summer", false);
+					HelperSharedPreferences.putSharedPreferencesString(ctx, "TimeType", "shatawi");
 					btn_Azan_season.setText(getString(R.string.winter));
 					break;
 				default:
@@ -284,9 +284,8 @@ private void DialogSeason() {
 		        cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) + tp.getCurrentMinute());
 		        HelperSharedPreferences.putSharedPreferencesInt(ctx, "Hour", tp.getCurrentHour());
 		        HelperSharedPreferences.putSharedPreferencesInt(ctx, "Minute",tp.getCurrentMinute());
-		        // The label is not zero-padded here, so 7 h 5 min shows as "7:5" until setupUI
-		        // formats it again.
-		        btn_MyNotificationTimer.setText(tp.getCurrentHour()+":"+tp.getCurrentMinute()) ;
+		        // Zero-padded as in setupUI, so 7 h 5 min shows as "07:05".
+		        btn_MyNotificationTimer.setText(new DecimalFormat("00").format(tp.getCurrentHour())+":"+new DecimalFormat("00").format(tp.getCurrentMinute())) ;
 		        // Stored as a duration, for example 1 h 30 min = 3,600,000 + 1,800,000 = 5,400,000
 		        // ms.
 		        HelperSharedPreferences.putSharedPreferencesLong(ctx, "TimeMiliNext", (TimeUnit.HOURS.toMillis(tp.getCurrentHour())+TimeUnit.MINUTES.toMillis(tp.getCurrentMinute())));

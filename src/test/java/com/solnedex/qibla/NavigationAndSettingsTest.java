@@ -1,7 +1,6 @@
 package com.solnedex.qibla;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.example.testshare.HelperSharedPreferences;
+import com.solnedex.application.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +68,9 @@ public class NavigationAndSettingsTest {
 		Context app = RuntimeEnvironment.getApplication();
 		HelperSharedPreferences.putSharedPreferencesInt(app, "Hour", 7);
 		HelperSharedPreferences.putSharedPreferencesInt(app, "Minute", 5);
+		Constants.LATITUDE = 30.0444;
+		Constants.LONGTITUDE = 31.2357;
+		int[] summer = PrayerTimeActivityTest.times(Robolectric.setupActivity(PrayerTimeActivity.class));
 		SettingsIslamyatActivity s = Robolectric.buildActivity(SettingsIslamyatActivity.class).setup().get();
 		TextView season = (TextView) s.findViewById(R.id.btn_Azan_season);
 		TextView timer = (TextView) s.findViewById(R.id.btn_MyNotificationTimer);
@@ -78,8 +81,18 @@ public class NavigationAndSettingsTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((RadioButton) d.findViewById(R.id.rd_winter)).setChecked(true);
 		d.findViewById(R.id.btn_save).performClick();
-		assertFalse(HelperSharedPreferences.getSharedPreferencesBoolean(app, "Is_Summer", true));
+		assertEquals("shatawi", HelperSharedPreferences.getSharedPreferencesString(app, "TimeType", ""));
 		assertEquals(s.getString(R.string.winter), season.getText().toString());
+		// The prayer screen shows the same choice, with times an hour earlier.
+		PrayerTimeActivity prayer = Robolectric.setupActivity(PrayerTimeActivity.class);
+		assertTrue(((RadioButton) prayer.findViewById(R.id.radioShatawi)).isChecked());
+		int[] winter = PrayerTimeActivityTest.times(prayer);
+		for (int i = 0; i < 5; i++)
+			assertEquals(summer[i] - 60, winter[i]);
+		season.performClick();
+		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rd_winter)).isChecked());
+		SettingsIslamyatActivity again = Robolectric.setupActivity(SettingsIslamyatActivity.class);
+		assertEquals(s.getString(R.string.winter), ((TextView) again.findViewById(R.id.btn_Azan_season)).getText().toString());
 
 		timer.performClick();
 		d = ShadowDialog.getLatestDialog();
@@ -91,7 +104,7 @@ public class NavigationAndSettingsTest {
 		assertEquals(1, prefs.getInt("Hour", -1));
 		assertEquals(30, prefs.getInt("Minute", -1));
 		assertEquals(5400000L, prefs.getLong("TimeMiliNext", -1));
-		assertEquals("1:30", timer.getText().toString());
+		assertEquals("01:30", timer.getText().toString());
 
 		ImageButton azan = (ImageButton) s.findViewById(R.id.btn_Azan);
 		int[] images = { R.drawable.switch___off_2x, R.drawable.switch___on_2x };

@@ -45,7 +45,7 @@ public class PrayerTimeActivityTest {
 	}
 
 	/** Minutes after midnight of the five rows, checking each row's name. */
-	private static int[] times(PrayerTimeActivity a) {
+	static int[] times(PrayerTimeActivity a) {
 		ListView list = (ListView) a.findViewById(R.id.list_prayer);
 		assertEquals(5, list.getAdapter().getCount());
 		int[] t = new int[5];

@@ -68,7 +68,7 @@ public class QuranTest {
 	}
 
 	@Test
-	public void speakerDownloadsAudioMarksRowAndOpensViewerWithIt() throws Exception {
+	public void speakerDownloadsAudioMarksItsRowAndOpensViewerWithIt() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final byte[] mp3 = "ID3 sura two".getBytes();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -87,6 +87,11 @@ public class QuranTest {
 			Activity a = Robolectric.buildActivity(QuranIndexActivity.class).setup().get();
 			row(a, 1).findViewById(R.id.btn_download_sora).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+			// Another sura's speaker while the first downloads: it is refused, and the finished
+			// download still goes to the sura that started it.
+			row(a, 0).findViewById(R.id.btn_download_sora).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+			assertEquals(a.getString(R.string.DownloadLater), dialogText());
 			Intent i = null;
 			for (int n = 0; n < 200 && i == null; n++) {
 				Thread.sleep(50);
@@ -128,7 +133,7 @@ public class QuranTest {
 	}
 
 	@Test
-	public void viewerShowsPageAndPlaysPausableAudio() throws Exception {
+	public void viewerShowsPagesAndPlaysPausableAudio() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		File pdf = new File(app.getFilesDir(), "q.pdf");
 		File mp3 = new File(app.getFilesDir(), "001.mp3");
@@ -149,5 +154,18 @@ public class QuranTest {
 		assertEquals("Play", play.getText().toString());
 		play.performClick();
 		assertTrue(v.player.isPlaying());
+		ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+		assertFalse(v.player.isPlaying());
+		assertEquals("Play", play.getText().toString());
+
+		// Previous/next render the adjacent page and stop at the PDF's ends (5 pages).
+		v.findViewById(R.id.btn_next).performClick();
+		assertEquals(3, ShadowPdfRenderer.lastOpened);
+		v.findViewById(R.id.btn_prev).performClick();
+		assertEquals(2, ShadowPdfRenderer.lastOpened);
+		v.findViewById(R.id.btn_next).performClick();
+		v.findViewById(R.id.btn_next).performClick();
+		v.findViewById(R.id.btn_next).performClick();
+		assertEquals(4, v.pageIndex);
 	}
 }

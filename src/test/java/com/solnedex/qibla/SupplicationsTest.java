@@ -25,12 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the supplications list opens a description whose share dialog copies, tweets and sends. */
+/** Job 3: the supplications list opens a description whose share dialog copies, tweets, shares to Facebook and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplicationsTest {
 
 	@Test
-	public void listOpensDescriptionAndShareDialogCopiesTweetsAndSends() {
+	public void listOpensDescriptionAndShareDialogCopiesTweetsSharesAndSends() {
 		AzkarActivity azkar = Robolectric.buildActivity(AzkarActivity.class).setup().get();
 		ListView lst = (ListView) azkar.findViewById(R.id.lst);
 		assertEquals(2, lst.getCount()); // row 3 is DELETE
@@ -58,7 +58,7 @@ public class SupplicationsTest {
 
 		ClipboardManager cm = (ClipboardManager) desc.getSystemService(Context.CLIPBOARD_SERVICE);
 		String[] names = { "Notes", "Facebook", "Twitter", "Copy to Clipboard" };
-		for (int pick : new int[] { 3, 2, 0 }) {
+		for (int pick : new int[] { 3, 2, 1, 0 }) {
 			desc.findViewById(R.id.btn_info_header).performClick();
 			Dialog share = ShadowDialog.getLatestDialog();
 			ListView rows = (ListView) share.findViewById(R.id.listView);
@@ -75,6 +75,11 @@ public class SupplicationsTest {
 				assertEquals(Intent.ACTION_VIEW, started.getAction());
 				assertTrue(started.getDataString().startsWith("https://twitter.com/intent/tweet?"));
 				assertEquals(text, started.getData().getQueryParameter("text"));
+			} else if (pick == 1) { // no Facebook app: its web share page with the store link
+				assertEquals(Intent.ACTION_VIEW, started.getAction());
+				assertTrue(started.getDataString().startsWith("https://www.facebook.com/sharer/sharer.php?"));
+				assertEquals("https://play.google.com/store/apps/details?id=com.solnedex.qibla",
+						started.getData().getQueryParameter("u"));
 			} else {
 				assertEquals(Intent.ACTION_SEND, started.getAction());
 				assertEquals("org.example.notes.ShareActivity", started.getComponent().getClassName());

@@ -272,6 +272,7 @@ public class QuranAdapter extends ArrayAdapter<QuranBean> implements View.OnTouc
 			
 		} else {
 
+			download_pos = position_glob;
 			try {
 				// If the link is malformed, the exception is only logged and tasks[0] keeps its
 				// previous value, so the execute call below then works on that old task or on
@@ -307,6 +308,7 @@ public class QuranAdapter extends ArrayAdapter<QuranBean> implements View.OnTouc
 		public void finishDownload(DownloadTask mgr) {
 
 			Constants.is_downloading = false;
+			position_glob = download_pos;
 
 			String[] cols = { "Download_Status" };
 			String[] valuess = { "1" };
@@ -460,11 +462,11 @@ public class QuranAdapter extends ArrayAdapter<QuranBean> implements View.OnTouc
 	}
 
 	/**
-	 * Index of the row whose download button was tapped last. The download listener and
-	 * OpenPdfWithAudio read it, so a finished download is written to whichever row was tapped most
-	 * recently, not necessarily the one that started the task.
+	 * Index of the row whose download button was tapped last, read by OpenPdfWithAudio. A finished
+	 * download first points it back at download_pos, the row whose download was started.
 	 */
 	int position_glob = -1;
+	int download_pos = -1;
 
 	private void OpenPdfWithAudio() {
 		// The audio file name is the part of the download link after its last '/'. For example,
