@@ -340,9 +340,8 @@ public class AllDaoes extends MainDao {
     private void updateTableInDB(Context context, DataBaseHelper myDbHelper, String table_name, String[] cols,
                                  String[] values) throws IOException {
         SQLiteDatabase db = myDbHelper.openDataBase();
-        // An empty where clause updates every row of the table, and the valu[0] bound argument has
-        // no placeholder to match.
-        UpdateTable(db, table_name, cols, values, "");
+        // The first column is the key: only rows whose cols[0] equals values[0] are updated.
+        UpdateTable(db, table_name, cols, values, cols[0] + "= ?");
         db.close();
     }
 

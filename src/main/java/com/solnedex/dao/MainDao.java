@@ -34,7 +34,7 @@ public class MainDao {
         for (int i = 0; i < size; i++) {
             where.append(cols[i] + " = ? ");
             if (i != cols.length - 1)
-                where.append("AND");
+                where.append("AND ");
         }
         // Only vals[0] is logged, and an empty vals makes this line throw before the query runs.
         Log.d("Law", "select * from " + name + where.toString() + "  " + vals[0]);

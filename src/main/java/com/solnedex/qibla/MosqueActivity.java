@@ -253,6 +253,9 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 			replyString = new String(baf.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the response stream and its connection, whether or not the read worked.
+			httpclient.getConnectionManager().shutdown();
 		}
 		System.out.println(replyString);
 		return replyString.trim();
@@ -299,7 +302,7 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 		// display the data...
 		protected void onPostExecute(String result) {
 			// makeCall never returns null, so this check always passes; an empty body fails JSON
-			// parsing and is caught below.
+			// parsing and is caught below, where the user is told as when there is no network.
 			if (temp != null) {
 				ArrayList<PlacesBean> placesBean = new ArrayList<PlacesBean>();
 				try {
@@ -395,6 +398,7 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					DialogUtil.CreateDialog("", getString(R.string.NO_INTERNET_CONNECTION), false, MosqueActivity.this);
 				}
 			}
 			pg.dismiss();

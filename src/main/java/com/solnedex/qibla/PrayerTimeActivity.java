@@ -233,9 +233,9 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
 
 			XmlHandler.getSingleton().addUserConfig(UserConfig.getSingleton());
 
-			// If one of these parse or IO errors is caught, prayerTimes keeps its previous value.
-			// On the first run it stays null, so the getters below throw and the outer catch
-			// closes the activity.
+			// If one of these parse or IO errors is caught, prayerTimes stays null, so the getters
+			// below throw and the outer catch closes the activity rather than show old times.
+			prayerTimes = null;
 			try {
 				XmlHandler.getSingleton().setParameters(getApplicationContext());
 				prayerTimes = new PrayersTimes(Calendar.getInstance(),

@@ -41,6 +41,7 @@ public class Qibla_Activity extends BaseActivity implements View.OnClickListener
 	private static final int GPS_ID = 100;
 	private Sensor compass;
 	private LocationManager locationManager;
+	private LocationListener gpsListener;
 	private Button btn_ad3eya;
 	private DirectionImageView directionImageView;
 	public static int qibla_left_top_value = 0;
@@ -228,7 +229,7 @@ public class Qibla_Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * The GPS updates requested here use an anonymous listener that onPause never removes. The
+	 * The GPS updates requested here use a listener of their own, which onDestroy removes. The
 	 * dialog appears only when the GPS provider is off.
 	 */
 	private void checkGPS() {
@@ -236,7 +237,7 @@ public class Qibla_Activity extends BaseActivity implements View.OnClickListener
 				.getSystemService(Context.LOCATION_SERVICE);
 
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-				1000, 1, new LocationListener() {
+				1000, 1, gpsListener = new LocationListener() {
 
 					public void onStatusChanged(String provider, int status,
 							Bundle extras) {
@@ -293,6 +294,12 @@ public class Qibla_Activity extends BaseActivity implements View.OnClickListener
 			builder.setContentView(layout);
 		if (!builder.isShowing())
 			builder.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(gpsListener);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.elrotia.islamyat.view.adapters.QuranAdapter;
 import example.filedownload.pub.DownloadMgr;
 import example.filedownload.pub.DownloadTask;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,13 +73,13 @@ public class QuranIndexActivity extends BaseActivity implements View.OnClickList
 			try {
 
 				InputStream is = getAssets().open( "quran.pdf");
-				// The buffer is sized from available(), and the whole asset is read in one call
-				// and written back in one call.
+				// The buffer is sized from available(), filled completely however many reads that
+				// takes, and written back in one call.
 				int size = is.available();
 
 				// Read the entire asset into a local byte buffer.
 				byte[] buffer = new byte[size];
-				is.read(buffer);
+				new DataInputStream(is).readFully(buffer);
 				is.close();
 
 				// Write the entire asset to a local file.

@@ -299,10 +299,11 @@ public class SplashScreen extends FragmentActivity implements
 			}
 		};
 		// Zero time and zero distance ask for every update, but the listener ignores them; only
-		// the last known location read below is used.
+		// the last known location read below is used, and the listener is removed right after.
 		locationManager
 				.requestLocationUpdates(bestProvider, 0, 0, loc_listener);
 		location = locationManager.getLastKnownLocation(bestProvider);
+		locationManager.removeUpdates(loc_listener);
 		try {
 
 			Constants.LATITUDE = location.getLatitude();
@@ -393,6 +394,14 @@ public class SplashScreen extends FragmentActivity implements
 		super.onStart();
 		if (mGoogleApiClient != null) {
 			mGoogleApiClient.connect();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
 		}
 	}
 

@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 /**
  * Device position from the platform LocationManager: GPS first, then the network provider. It
- * keeps listening, so later fixes replace the position.
+ * stops listening once the position is read, so it holds no provider after its screen is gone.
  */
 public class GPSTracker implements LocationListener {
 
@@ -46,6 +46,7 @@ public class GPSTracker implements LocationListener {
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME, MIN_DISTANCE, this);
 			location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		}
+		lm.removeUpdates(this);
 		if (location != null)
 			onLocationChanged(location);
 		return location;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,5 +72,24 @@ public class Ad3eyaListTest {
 		list.onBackPressed();
 		assertTrue(list.isFinishing());
 		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void categoryWithoutRowsListsNothingThenShowsRowsAddedLater() {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), Ad3eya_list.class).putExtra("extra1", "999");
+		Ad3eya_list list = Robolectric.buildActivity(Ad3eya_list.class, open).setup().get();
+		ListView lst = (ListView) list.findViewById(R.id.lst_ad3eya_screen);
+		ArrayAdapter<Ad3eyaBean> adapter = (ArrayAdapter<Ad3eyaBean>) lst.getAdapter();
+		assertEquals(0, adapter.getCount());
+		for (String text : new String[] { "first", "second" }) {
+			Ad3eyaBean b = new Ad3eyaBean();
+			b.setAzkar_text(text);
+			adapter.add(b);
+		}
+		// a row recycled for another position shows that position's text
+		View row = adapter.getView(0, null, lst);
+		TextView title = (TextView) adapter.getView(1, row, lst).findViewById(R.id.txt_item_view);
+		assertEquals("second", title.getText().toString());
 	}
 }

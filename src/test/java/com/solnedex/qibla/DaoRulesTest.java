@@ -3,6 +3,11 @@ package com.solnedex.qibla;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.solnedex.dao.MainDao;
+import com.solnedex.database.DataBaseHelper;
 
 import com.solnedex.database.bean.Ad3eyaBean;
 import com.solnedex.database.bean.ContentsObBean;
@@ -41,5 +46,22 @@ public class DaoRulesTest {
 		for (QuranBean b : db.getQuranFromTable(ctx, "Quran"))
 			status += b.getDownload_Status();
 		assertEquals("00100", status);
+
+		// Without an id, the first column is the key: only row 4 changes.
+		db.updateTable(ctx, "Quran", new String[] { "Id", "Download_Status" }, new String[] { "4", "1" });
+		status = "";
+		for (QuranBean b : db.getQuranFromTable(ctx, "Quran"))
+			status += b.getDownload_Status();
+		assertEquals("00110", status);
+
+		// Two where columns are joined with AND.
+		final SQLiteDatabase sql = new DataBaseHelper(ctx).openDataBase();
+		Cursor c = new MainDao() {
+			Cursor azkar(String catId, String id) {
+				return queryByTableNameAndWhere(sql, "azkar", new String[] { "cat_id", "id" }, new String[] { catId, id });
+			}
+		}.azkar("26", "7");
+		assertEquals(1, c.getCount());
+		sql.close();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +19,25 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.solnedex.qibla.compass.DirectionImageView;
+import com.solnedex.qibla.compass.ScreenSizeUtil;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 /** Job 1: the compass follows GPS fixes and the heading; GPS off asks for settings; the rate prompt waits. */
@@ -60,7 +69,8 @@ public class QiblaCompassTest {
 
 		// 6th launch, GPS off: the enable dialog opens location settings; no rate prompt yet
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		Qibla_Activity qibla = Robolectric.buildActivity(Qibla_Activity.class).setup().get();
+		ActivityController<Qibla_Activity> off = Robolectric.buildActivity(Qibla_Activity.class).setup();
+		Qibla_Activity qibla = off.get();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		Dialog gps = ShadowDialog.getLatestDialog();
 		assertTrue(gps.isShowing());
@@ -72,7 +82,8 @@ public class QiblaCompassTest {
 		// 7th launch, GPS on with a last fix in Cairo: the rate prompt shows, the arrow starts from Cairo
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(lm).simulateLocation(fix(30.0444, 31.2357));
-		qibla = Robolectric.buildActivity(Qibla_Activity.class).setup().get();
+		ActivityController<Qibla_Activity> on = Robolectric.buildActivity(Qibla_Activity.class).setup();
+		qibla = on.get();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		DirectionImageView arrow = (DirectionImageView) qibla.findViewById(R.id.directionImageView);
 		assertNotNull(arrow.getDrawable());
@@ -93,5 +104,23 @@ public class QiblaCompassTest {
 				.setValues(new float[] { 90f, 0f, 0f }).setTimestamp(1L).build());
 		assertEquals(90f, arrow.getAzimuth(), 0f);
 		arrow.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+
+		// closing both screens leaves no location listener once MyLocation's lookup has timed out
+		off.pause().stop().destroy();
+		on.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void relativeLayoutResizeOnAn800PixelScreenKeepsTheLayoutInPlace() {
+		Qibla_Activity qibla = Robolectric.buildActivity(Qibla_Activity.class).setup().get();
+		shadowOf(qibla.getWindowManager().getDefaultDisplay()).setHeight(800);
+		RelativeLayout box = new RelativeLayout(qibla);
+		((ViewGroup) qibla.findViewById(R.id.directionImageView).getParent()).addView(box,
+				new LinearLayout.LayoutParams(100, 100));
+		ScreenSizeUtil.ChangeRelativeLayoutSize(qibla, box, R.layout.activity_qibla);
+		assertEquals(550, box.getLayoutParams().height);
+		assertSame(qibla.getWindow().getDecorView(), box.getRootView());
 	}
 }

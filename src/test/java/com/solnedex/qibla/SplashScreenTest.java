@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.solnedex.delegate.AppDelegate;
 
@@ -29,6 +31,9 @@ public class SplashScreenTest {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		assertTrue(splash.getDatabasePath("qibla.db").exists());
 		assertEquals(5, AppDelegate.getAppDelegateInstance().getQuranFromTable(splash, "Quran").size());
+		// the platform fallback, run at create and resume, leaves no listener behind
+		LocationManager lm = (LocationManager) splash.getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 
 		ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(splash).getNextStartedActivity());

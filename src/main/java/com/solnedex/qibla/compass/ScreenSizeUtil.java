@@ -23,8 +23,8 @@ public class ScreenSizeUtil {
 	}
 	}
 	/**
-	 * For an 800-pixel screen the height is set to 550 and the given layout resource is set again
-	 * as the content view.
+	 * For an 800-pixel screen the height is set to 550 and applied to the given layout, which stays
+	 * in place.
 	 */
 	public static void ChangeRelativeLayoutSize(Activity activity,RelativeLayout Layout,int view)
 	{
@@ -33,7 +33,7 @@ public class ScreenSizeUtil {
 		ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)Layout.getLayoutParams();
 		if(ScreenHeight==800) {
 		    params.height = ScreenHeight-250;
-		    activity.setContentView(view);
+		    Layout.setLayoutParams(params);
 	}
 	}
 	

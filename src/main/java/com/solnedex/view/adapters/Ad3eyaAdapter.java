@@ -36,8 +36,7 @@ public class Ad3eyaAdapter extends ArrayAdapter<Ad3eyaBean>{
     @Override
     public View getView(int position, View rowView, ViewGroup parent) {
     	
-	    	// The title is set only when a new row is inflated; a recycled row keeps the text it
-	    	// was built with.
+	    	// The title is set on every bind, so a recycled row shows its new position's text.
 	    	if (rowView == null) {
 	            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            rowView = inflater.inflate(R.layout.item_view, null);
@@ -46,10 +45,12 @@ public class Ad3eyaAdapter extends ArrayAdapter<Ad3eyaBean>{
 	            viewHolder.title = (TextView) rowView.findViewById(R.id.txt_item_view);
 	     		viewHolder.title.setText(unescape(values.get(position).getAzkar_text()).trim());
 	     		GlobalActions.setFontSolid((Activity) context, viewHolder.title);
+	     		rowView.setTag(viewHolder);
 	     		
 	            
 	        } else {
 			    ViewHolder viewHolder = (ViewHolder) rowView.getTag();
+			    viewHolder.title.setText(unescape(values.get(position).getAzkar_text()).trim());
 			}
         
    
@@ -72,17 +73,17 @@ public class Ad3eyaAdapter extends ArrayAdapter<Ad3eyaBean>{
 	}
 
 	/**
-	 * One view type per row, so the list never hands a row built for one position to another
-	 * position.
+	 * All rows share one view type, so an empty list or one that grows later is accepted; recycled
+	 * rows are rebound in getView.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	/**

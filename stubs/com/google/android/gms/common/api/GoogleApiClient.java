@@ -24,6 +24,9 @@ public class GoogleApiClient {
 			failedListener.onConnectionFailed(new ConnectionResult());
 	}
 
+	public void disconnect() {
+	}
+
 	public static class Builder {
 		private final GoogleApiClient client = new GoogleApiClient();
 
