@@ -5,19 +5,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.provider.Settings;
 
 /**
- * Device position from the platform LocationManager: GPS first, then the network provider. It
- * stops listening once the position is read, so it holds no provider after its screen is gone.
+ * Device position from the platform LocationManager's last known fixes: GPS first, then the
+ * network provider. It registers no listener, so it holds no provider after its screen is gone.
  */
-public class GPSTracker implements LocationListener {
-
-	private static final long MIN_TIME = 60000; // 1 minute
-	private static final float MIN_DISTANCE = 10; // 10 meters
+public class GPSTracker {
 
 	private final Context context;
 	private boolean canGetLocation = false;
@@ -38,15 +33,10 @@ public class GPSTracker implements LocationListener {
 		boolean isGPS = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		boolean isNetwork = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		canGetLocation = isGPS || isNetwork;
-		if (isGPS) {
-			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME, MIN_DISTANCE, this);
+		if (isGPS)
 			location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		}
-		if (location == null && isNetwork) {
-			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME, MIN_DISTANCE, this);
+		if (location == null && isNetwork)
 			location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		}
-		lm.removeUpdates(this);
 		if (location != null)
 			onLocationChanged(location);
 		return location;
@@ -83,18 +73,9 @@ public class GPSTracker implements LocationListener {
 				}).show();
 	}
 
-	public void onLocationChanged(Location l) {
+	private void onLocationChanged(Location l) {
 		location = l;
 		latitude = l.getLatitude();
 		longitude = l.getLongitude();
-	}
-
-	public void onProviderDisabled(String provider) {
-	}
-
-	public void onProviderEnabled(String provider) {
-	}
-
-	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 }
