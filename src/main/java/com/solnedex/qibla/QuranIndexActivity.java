@@ -88,7 +88,9 @@ public class QuranIndexActivity extends BaseActivity implements View.OnClickList
 				fos.close();
 
 			} catch (Exception e) {
-				// Any I/O failure while copying aborts onCreate as an unchecked exception.
+				// Any I/O failure while copying aborts onCreate as an unchecked exception; a partly
+				// written file is removed so the next open copies it again.
+				bibleFile.delete();
 				throw new RuntimeException(e);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();

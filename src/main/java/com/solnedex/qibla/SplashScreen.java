@@ -53,7 +53,7 @@ public class SplashScreen extends FragmentActivity implements
 
 	ArrayList<ContentsObBean> jsonContent;
 	private Thread splashThread;
-	public static CustomProgressDialog pg;
+	public CustomProgressDialog pg;
 
 	private PendingIntent pendingIntent;
 	// LogCat tag
@@ -81,6 +81,7 @@ public class SplashScreen extends FragmentActivity implements
 	private Context ctx = this;
 	private final static int PLAY_SERVICES_RESOLUTION_REQUEST = 1000;
 	AsyncTask<Void, Void, Void> mRegisterTask;
+	private final Handler handler = new Handler();
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -154,8 +155,8 @@ public class SplashScreen extends FragmentActivity implements
 
 	private void Start() {
 		// Launches Qibla_Activity after a fixed 3000 ms delay, whether or not a location has been
-		// found by then.
-		new Handler().postDelayed(new Runnable() {
+		// found by then, unless the splash screen is destroyed first.
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -403,6 +404,12 @@ public class SplashScreen extends FragmentActivity implements
 		if (mGoogleApiClient != null) {
 			mGoogleApiClient.disconnect();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
