@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: Qibla's button lists category 26; the popup opens, copies and shares a row; back asks for the ad. */
+/** Qibla's button lists category 26; the popup opens, copies and shares a row; back asks for the ad. */
 @RunWith(RobolectricTestRunner.class)
 public class Ad3eyaListTest {
 

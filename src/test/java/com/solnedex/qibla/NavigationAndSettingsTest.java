@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: the menu, category and settings-header joins, the settings dialogs and the layout-bound buttons. */
+/** The menu, category and settings-header joins, the settings dialogs and the layout-bound buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationAndSettingsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 1: the compass follows GPS fixes and the heading; GPS off asks for settings; the rate prompt waits. */
+/** The compass follows GPS fixes and the heading; GPS off asks for settings; the rate prompt waits. */
 @RunWith(RobolectricTestRunner.class)
 public class QiblaCompassTest {
 

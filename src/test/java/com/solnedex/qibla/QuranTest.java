@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-/** Quran jobs: the index, the sura audio download and the page viewer with its audio. */
+/** The Quran screens: the index, the sura audio download and the page viewer with its audio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class })
 public class QuranTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start job, and README's start command: the launcher creates the database, then lands on
+ * README's start command: the launcher creates the database, then lands on
  * Qibla_Activity after its 3-second splash.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the supplications list opens a description whose share dialog copies, tweets, shares to Facebook and sends. */
+/** The supplications list opens a description whose share dialog copies, tweets, shares to Facebook and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplicationsTest {
 
