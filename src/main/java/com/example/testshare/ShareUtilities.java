@@ -66,8 +66,6 @@ public class ShareUtilities extends Activity
 	            this.link = link ;
 	            this.type = type ;
 	            this.typeid = typeid ;
-	            Context ctx = context;
-	            
 	            pg = CustomProgressDialog.createDialog(ctx, "", "");
 	            
 	        }
@@ -363,9 +361,9 @@ public class ShareUtilities extends Activity
 				        @Override
 				        protected void onPostExecute(String result) 
 				        {
-				        	// ul is never assigned here, so String.valueOf gives "null" before the
+				        	// ul is never assigned here, so the text starts with "null" before the
 				        	// share suffix.
-				        	shareTwitter(new StringBuilder(String.valueOf(ul))	.append(ctx.getString(R.string.SHARE_CONTENT)).toString());
+				        	shareTwitter(ul + ctx.getString(R.string.SHARE_CONTENT));
 				        	
 				           
 				        }

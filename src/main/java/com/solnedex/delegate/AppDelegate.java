@@ -213,8 +213,6 @@ public class AppDelegate {
 	 */
 	private MainDao getDao(Context context) {
 
-		// This MainDao is created and discarded; only the factory's instance is returned.
-		new MainDao();
 		// Get the instance of the factory object using the singleton method
 		// getDaoFactoryInstance()
 		DaoFactory factory = DaoFactory.getDaoFactoryInstance();

@@ -94,9 +94,7 @@ public class AboutAppliactionActivity extends Activity implements
 		// once focus arrives.
 		super.onWindowFocusChanged(hasFocus);
 		// Get the height and width of the image
-		Log.v("Law",
-				new StringBuilder().append(imgLogo.getWidth()).append("x")
-						.append(imgLogo.getHeight()).toString());
+		Log.v("Law", imgLogo.getWidth() + "x" + imgLogo.getHeight());
 	}
 
 	@Override

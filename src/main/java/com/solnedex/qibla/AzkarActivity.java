@@ -45,7 +45,6 @@ public class AzkarActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getIntent().getExtras();
 		ctx= this;
 		dbHandler = AppDelegate.getAppDelegateInstance();
 		easyTracker = GoogleAnalytics.getInstance(this);
@@ -92,7 +91,7 @@ public class AzkarActivity extends BaseActivity implements View.OnClickListener{
 			values[3] = data.getTime();
 			values[4] = data.getLUpdateDate()+"";
 			// Update_Date is always stored as an empty string.
-			values[5] = (new StringBuilder().append("")).toString();
+			values[5] = "";
 			values[6] = data.getStatus()+"";
 		String[] cols = colsAzkar;
 		try {

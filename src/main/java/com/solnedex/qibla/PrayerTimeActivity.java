@@ -40,7 +40,6 @@ import com.example.testshare.HelperSharedPreferences;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -206,9 +205,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
 	 */
 	public String convertToArabic(String value) {
 		Log.v("", "TIMETEST>>>" + value);
-		String newValue = (new StringBuilder(String.valueOf(value)))
-				.toString();
-		newValue = newValue.replaceAll("1", "١").replaceAll("2", "٢")
+		String newValue = String.valueOf(value).replaceAll("1", "١").replaceAll("2", "٢")
 				.replaceAll("3", "٣").replaceAll("4", "٤").replaceAll("5", "٥")
 				.replaceAll("6", "٦").replaceAll("7", "٧").replaceAll("8", "٨")
 				.replaceAll("9", "٩").replaceAll("0", "٠");
@@ -222,7 +219,6 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
 	 */
 	public void setUserConfig() {
 		try {
-			new DecimalFormat("##0.00##");
 			UserConfig.getSingleton().setLongitude(""+Constants.LONGTITUDE);
 			UserConfig.getSingleton().setLatitude("" + Constants.LATITUDE);
 			// Reads the preference, not the field, so a stored value wins; TimeType is used only

@@ -121,7 +121,6 @@ public class QuranAdapter extends ArrayAdapter<QuranBean> implements View.OnTouc
 		// its loop condition is false on the first check.
 		if (GlobalActions.isNetworkAvailable(context))
 			handler.post(runnable);
-		this.type = type;
 
 	}
 
