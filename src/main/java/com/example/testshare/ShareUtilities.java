@@ -209,8 +209,8 @@ public class ShareUtilities extends Activity
 	    	        	 intent.setClassName(acList.get(index).getPkgContext(),
 	    	        			 acList.get(index).getClassName());
 	    	        		intent.setType("text/plain");
-		    	        		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, caption);
-		    	        		intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+		    	        		intent.putExtra(Intent.EXTRA_SUBJECT, caption);
+		    	        		intent.putExtra(Intent.EXTRA_TEXT, text);
 		    	        		
 		    	        	((Activity) ctx).startActivity(intent);
 

@@ -92,8 +92,7 @@ public class Ad3eya_list extends BaseActivityOld implements PopupMenu.OnItemSele
                                     int pos, long rowId) {
                 GlobalActions.addClickCount(ctx);
                 // Content must be set before the menu is shown, since every menu action reads it.
-                Content = unescape(adapter.getItem(pos).getAzkar_text()
-                        .toString());
+                Content = unescape(adapter.getItem(pos).getAzkar_text());
                 menu.show(view);
             }
         });
@@ -118,11 +117,11 @@ public class Ad3eya_list extends BaseActivityOld implements PopupMenu.OnItemSele
             case 1:
                 // Below API 11 only the deprecated text ClipboardManager exists; newer versions
                 // take a ClipData.
-                if(android.os.Build.VERSION.SDK_INT < 11)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 {
                     ClipboardManager
                             clipboard =
-                            (android.text.ClipboardManager)
+                            (ClipboardManager)
                             getSystemService(Context.CLIPBOARD_SERVICE);
                     // The BITLY string resource is appended, so copied and shared text always
                     // carries it.
@@ -132,9 +131,9 @@ public class Ad3eya_list extends BaseActivityOld implements PopupMenu.OnItemSele
                 {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                             getSystemService(Context.CLIPBOARD_SERVICE);
-                    android.content.ClipData
+                    ClipData
                             clip =
-                            android.content.ClipData.newPlainText("Qibla Direction\t|\t \u0627\u062a\u062c\u0627\u0647 \u0627\u0644\u0642\u0628\u0644\u0647", Content+getResources().getString(R.string.BITLY));
+                            ClipData.newPlainText("Qibla Direction\t|\t \u0627\u062a\u062c\u0627\u0647 \u0627\u0644\u0642\u0628\u0644\u0647", Content+getResources().getString(R.string.BITLY));
                     clipboard.setPrimaryClip(clip);
                 }
                 GlobalActions.showToast(ctx,"Copied to clipboard"+"\t|\t \u062A\u0645 \u0627\u0644\u0646\u0633\u062E \u0627\u0644\u0649 \u0627\u0644\u062D\u0627\u0641\u0638\u0647");
@@ -143,7 +142,7 @@ public class Ad3eya_list extends BaseActivityOld implements PopupMenu.OnItemSele
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, Content+getResources().getString(R.string.BITLY));
+                intent.putExtra(Intent.EXTRA_TEXT, Content+getResources().getString(R.string.BITLY));
                 try {
                     // The chooser has no default app to fall back on; any launch failure is only
                     // logged.
@@ -163,13 +162,12 @@ public class Ad3eya_list extends BaseActivityOld implements PopupMenu.OnItemSele
      */
     private String unescape(String description) {
 
-        return description.replaceAll("\\\\n", "\\\n").toString()
-                .replaceAll("\\\\r", "\\\r").toString()
-                .replaceAll("\u00e2\u20ac\u00a6", "\u2026").toString()
-                .replaceAll("\u00e2\u20ac\u201c", "\u2013").toString()
-                .replaceAll("\u00e2\u20ac\u201c", "\u2013").toString()
-                .replaceAll("\u00e2\u20ac\u2122", "\u2019").toString()
-                .replaceAll("\u00e2\u20ac\u0153", "\u201C").toString()
+        return description.replaceAll("\\\\n", "\\\n")
+                .replaceAll("\\\\r", "\\\r")
+                .replaceAll("\u00e2\u20ac\u00a6", "\u2026")
+                .replaceAll("\u00e2\u20ac\u201c", "\u2013")
+                .replaceAll("\u00e2\u20ac\u2122", "\u2019")
+                .replaceAll("\u00e2\u20ac\u0153", "\u201C")
                 .replaceAll("\u00e2\u20ac\u02dc", "");
 
     }

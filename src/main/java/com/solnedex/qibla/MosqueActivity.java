@@ -132,9 +132,9 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 				+ Constants.LONGTITUDE);
 		LatLng latLng = new LatLng(Constants.LATITUDE, Constants.LONGTITUDE);
 
-		googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory
+		googleMap.moveCamera(CameraUpdateFactory
 				.newLatLng(latLng));
-		googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
+		googleMap.animateCamera(CameraUpdateFactory
 				.zoomTo(12));
 
 		tracker = new GPSTracker(MosqueActivity.this);
@@ -427,7 +427,7 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 	double calculateKilometers(double meters) {
 		
 	   // For example, 1500 m returns 1.5 km.
-	   return (double)(meters * 0.001);
+	   return meters * 0.001;
 	   
 	 }
 	

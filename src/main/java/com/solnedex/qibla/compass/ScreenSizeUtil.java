@@ -17,7 +17,7 @@ public class ScreenSizeUtil {
 	{
 		Display display = activity.getWindowManager().getDefaultDisplay(); 
 		int ScreenHeight = display.getHeight();
-		ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)Layout.getLayoutParams();
+		ViewGroup.LayoutParams params = Layout.getLayoutParams();
 		if(ScreenHeight==800) {
 		    params.height = ScreenHeight-225;
 	}
@@ -30,7 +30,7 @@ public class ScreenSizeUtil {
 	{
 		Display display = activity.getWindowManager().getDefaultDisplay(); 
 		int ScreenHeight = display.getHeight();
-		ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)Layout.getLayoutParams();
+		ViewGroup.LayoutParams params = Layout.getLayoutParams();
 		if(ScreenHeight==800) {
 		    params.height = ScreenHeight-250;
 		    Layout.setLayoutParams(params);

@@ -91,15 +91,13 @@ public class Ad3eyaAdapter extends ArrayAdapter<Ad3eyaBean>{
 	 * fixed character sequences for single punctuation marks.
 	 */
 	private String unescape(String description) {
-		description = description.replaceAll("\\\\n","\n").toString();
-		description = description.replaceAll("\\\\r","\r").toString();
-		description = description.replaceAll("\u00e2\u20ac\u00a6","\u2026").toString();
-		description = description.replaceAll("\u00e2\u20ac\u201c","\u2013").toString();
-		// Same pattern as the line above, so this replacement finds nothing left to change.
-		description = description.replaceAll("\u00e2\u20ac\u201c","\u2013").toString();
-		description = description.replaceAll("\u00e2\u20ac\u2122","\u2019").toString();
-		description = description.replaceAll("\u00e2\u20ac\u0153","\u201c").toString();
-		description = description.replaceAll("\u00e2\u20ac\u02dc","").toString();
+		description = description.replaceAll("\\\\n","\n");
+		description = description.replaceAll("\\\\r","\r");
+		description = description.replaceAll("\u00e2\u20ac\u00a6","\u2026");
+		description = description.replaceAll("\u00e2\u20ac\u201c","\u2013");
+		description = description.replaceAll("\u00e2\u20ac\u2122","\u2019");
+		description = description.replaceAll("\u00e2\u20ac\u0153","\u201c");
+		description = description.replaceAll("\u00e2\u20ac\u02dc","");
 		return description;
 	}
     

@@ -86,12 +86,12 @@ public class EbooksAdapter extends ArrayAdapter<ContentsObBean>{
 					// The local file name comes only from the URL, so two entries whose URLs end
 					// in the same file name share one file.
 					File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString(), GlobalActions.getFileName(list.get(position).getURL()));
-					Log.v("", "FileName&Path>>>>"+f.getPath().toString()+">>>>"+GlobalActions.getFileName(list.get(position).getURL()));
+					Log.v("", "FileName&Path>>>>"+f.getPath()+">>>>"+GlobalActions.getFileName(list.get(position).getURL()));
 
 					Bundle b=new Bundle();
 					b.putString("ID", "1");
 					b.putString("NAME", list.get(position).getTitle());
-					b.putString("PDF_URL",f.getPath().toString()); 
+					b.putString("PDF_URL",f.getPath()); 
 
 					b.putString("Title", list.get(position).getTitle());
 

@@ -88,9 +88,9 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationBeanDB> im
 		if(v.isClickable()){
 			
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
-				v.setAlpha((float) 0.1);
+				v.setAlpha(0.1f);
 			}else{
-				v.setAlpha((float) 1);
+				v.setAlpha(1f);
 			}
 		}
 		// Returning false leaves the event unconsumed so normal click handling still runs.
