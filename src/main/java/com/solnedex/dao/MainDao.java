@@ -80,7 +80,7 @@ public class MainDao {
             // CONFLICT_REPLACE removes an existing row whose unique or primary key clashes and
             // inserts the new one in its place, so repeated inserts with the same key overwrite
             // the row instead of failing.
-            db.insertWithOnConflict(name, null, cv, db.CONFLICT_REPLACE);
+            db.insertWithOnConflict(name, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

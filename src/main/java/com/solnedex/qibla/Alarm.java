@@ -30,17 +30,15 @@ public class Alarm extends BroadcastReceiver
 	        boolean screenOn = false;
 	        // API 20 added per-display states; on older versions PowerManager.isScreenOn is the
 	        // only check.
-	        if (Build.VERSION.SDK_INT >= 20) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 	            DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-	            boolean on = false;
 	            for (Display display : dm.getDisplays()) {
 	                // Any state other than off counts as on, so doze or unknown states count as
 	                // on.
 	                if (display.getState() != Display.STATE_OFF) {
-	                    on = true;
+	                    screenOn = true;
 	                }
 	            }
-	            screenOn = on;
 	        } else {
 	            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 	            @SuppressWarnings("deprecation")

@@ -93,7 +93,7 @@ public class MosqueActivity extends BaseActivity implements View.OnClickListener
 
 		// The translucent bars and the status bar colour are applied only when the API level is
 		// above 19.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			Window w = getWindow();
 			w.setFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -91,7 +91,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			Window w = getWindow();
 			w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

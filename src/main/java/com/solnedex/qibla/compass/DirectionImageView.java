@@ -18,6 +18,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Surface;
 import android.widget.ImageView;
 
 import com.solnedex.qibla.Qibla_Activity;
@@ -83,12 +84,12 @@ public class DirectionImageView extends ImageView implements LocationListener,
 		// Subtracting the azimuth from sensor values[0] keeps the pointer fixed on the target
 		// while the device turns.
 		direction = direction - azimuth;
-		// When the display reports orientation 1, one more quarter turn is taken off to line the
-		// pointer up with the rotated screen.
+		// When the display is turned a quarter (ROTATION_90), one more quarter turn is taken off to
+		// line the pointer up with the rotated screen.
 		if ((getContext() instanceof Activity)) {
 			if (((Activity) getContext()).getWindowManager()
-					.getDefaultDisplay().getOrientation() == 1) {
-				direction = (direction) - 90;
+					.getDefaultDisplay().getOrientation() == Surface.ROTATION_90) {
+				direction = direction - 90;
 			}
 		}
 		// This brings the angle to zero or above; for example -450 becomes 270. Values of 360 or
@@ -127,10 +128,10 @@ public class DirectionImageView extends ImageView implements LocationListener,
 
 		// The tip of the triangle lies a third of the square's side from the centre, along the
 		// direction.
-		float x1 = (float) cx
+		float x1 = cx
 				+ (float) (centerWidth + Math.cos(deg2rad(direction))
 						* rectWidth / 3);
-		float y1 = (float) cy
+		float y1 = cy
 				+ (float) (centerHeight + Math.sin(deg2rad(direction))
 						* rectHeight / 3);
 
@@ -138,17 +139,17 @@ public class DirectionImageView extends ImageView implements LocationListener,
 		// forming an arrowhead.
 		Path p1 = new Path();
 		p1.moveTo(x1, y1);
-		p1.lineTo((float) cx
+		p1.lineTo(cx
 				+ (float) (centerWidth + Math.cos(deg2rad(direction + 140))
 						* rectWidth / 6),
-				(float) cy
+				cy
 						+ (float) (centerHeight + Math.sin(deg2rad(direction
 								+ 140))
 								* rectHeight / 6));
-		p1.lineTo((float) cx
+		p1.lineTo(cx
 				+ (float) (centerWidth + Math.cos(deg2rad(direction + 220))
 						* rectWidth / 6),
-				(float) cy
+				cy
 						+ (float) (centerHeight + Math.sin(deg2rad(direction
 								+ 220))
 								* rectHeight / 6));
