@@ -39,14 +39,14 @@ public class AllDaoes extends MainDao {
     }
 
 
-    public ArrayList<MainBeanDB> getLaw(Context context) throws IOException {
+    public ArrayList<MainBeanDB> getMainCategories(Context context) throws IOException {
 
 
         DataBaseHelper myDbHelper = new DataBaseHelper(context);
         if (!myDbHelper.isDbExist)
             myDbHelper.createDataBase();
 
-        Cursor c = getLaw(myDbHelper);
+        Cursor c = getMainCategories(myDbHelper);
 
         ArrayList<MainBeanDB> data = new ArrayList<MainBeanDB>();
         // Every row is moved to by absolute position and read into a fresh bean, so an empty
@@ -64,19 +64,19 @@ public class AllDaoes extends MainDao {
         return data;
     }
 
-    private Cursor getLaw(DataBaseHelper myDbHelper) {
+    private Cursor getMainCategories(DataBaseHelper myDbHelper) {
         SQLiteDatabase db = myDbHelper.openDataBase();
         return queryByTableName(db, "MainCat");
     }
 
-    public ArrayList<CategoryBean> getLawCat(Context context, String cat_id) throws IOException {
+    public ArrayList<CategoryBean> getAzkarCategories(Context context, String cat_id) throws IOException {
 
 
         DataBaseHelper myDbHelper = new DataBaseHelper(context);
         if (!myDbHelper.isDbExist)
             myDbHelper.createDataBase();
 
-        Cursor c = getLawCat(myDbHelper, cat_id);
+        Cursor c = getAzkarCategories(myDbHelper, cat_id);
 
         ArrayList<CategoryBean> data = new ArrayList<CategoryBean>();
         for (int a = 0; a < c.getCount(); a++) {
@@ -90,21 +90,21 @@ public class AllDaoes extends MainDao {
         return data;
     }
 
-    private Cursor getLawCat(DataBaseHelper myDbHelper, String id) {
+    private Cursor getAzkarCategories(DataBaseHelper myDbHelper, String id) {
         SQLiteDatabase db = myDbHelper.openDataBase();
         // queryByTable ignores the id, so every row of cat_azkar comes back whatever cat_id is
         // passed.
         return queryByTable(db, "cat_azkar", id);
     }
 
-    public ArrayList<Ad3eyaBean> getLawMawad(Context context, String cat_id) throws IOException {
+    public ArrayList<Ad3eyaBean> getAzkar(Context context, String cat_id) throws IOException {
 
 
         DataBaseHelper myDbHelper = new DataBaseHelper(context);
         if (!myDbHelper.isDbExist)
             myDbHelper.createDataBase();
 
-        Cursor c = getLawMawad(myDbHelper, cat_id);
+        Cursor c = getAzkar(myDbHelper, cat_id);
 
 
         ArrayList<Ad3eyaBean> data = new ArrayList<Ad3eyaBean>();
@@ -119,7 +119,7 @@ public class AllDaoes extends MainDao {
         return data;
     }
 
-    private Cursor getLawMawad(DataBaseHelper myDbHelper, String cat_id) {
+    private Cursor getAzkar(DataBaseHelper myDbHelper, String cat_id) {
         SQLiteDatabase db = myDbHelper.openDataBase();
         // This three-argument overload filters on cat_id = id, with the id placed in the SQL
         // unquoted.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class AppDelegate {
 	// Singleton object type
-	private static AppDelegate LawDelegate;
+	private static AppDelegate appDelegate;
 
 	/**
 	 * The instance is created lazily without synchronisation, so two threads calling this first at
@@ -33,23 +33,23 @@ public class AppDelegate {
 	 */
 	public static AppDelegate getAppDelegateInstance() {
 		// Check if this the first time the instance request
-		if (LawDelegate == null) {
+		if (appDelegate == null) {
 			// Create the instance
-			LawDelegate = new AppDelegate();
+			appDelegate = new AppDelegate();
 		}
-		return LawDelegate;
+		return appDelegate;
 	}
 
 	/**
 	 * Exceptions are printed and then rethrown unchanged, so callers still see the original
 	 * failure.
 	 */
-	public ArrayList<MainBeanDB> getLaw(Context context) throws Exception {
+	public ArrayList<MainBeanDB> getMainCategories(Context context) throws Exception {
 		try {
 			// Get the instance of the DAO object from getDao(context) method
 			AllDaoes dao = (AllDaoes) getDao(context);
 			// Call the needed method
-			return dao.getLaw(context);
+			return dao.getMainCategories(context);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,12 +61,12 @@ public class AppDelegate {
 	/**
 	 * The id is passed through as text to the DAO, which chooses the categories.
 	 */
-	public ArrayList<CategoryBean> getLawCat(Context context,String id) throws Exception {
+	public ArrayList<CategoryBean> getAzkarCategories(Context context,String id) throws Exception {
 		try {
 			// Get the instance of the DAO object from getDao(context) method
 			AllDaoes dao = (AllDaoes) getDao(context);
 			// Call the needed method
-			return dao.getLawCat(context,id);
+			return dao.getAzkarCategories(context,id);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,14 +76,14 @@ public class AppDelegate {
 	}
 	
 	/**
-	 * Returns Ad3eyaBean rows for the given id through the DAO's getLawMawad.
+	 * Returns Ad3eyaBean rows for the given id through the DAO's getAzkar.
 	 */
-	public ArrayList<Ad3eyaBean> getLawMawad(Context context,String id) throws Exception {
+	public ArrayList<Ad3eyaBean> getAzkar(Context context,String id) throws Exception {
 		try {
 			// Get the instance of the DAO object from getDao(context) method
 			AllDaoes dao = (AllDaoes) getDao(context);
 			// Call the needed method
-			return dao.getLawMawad(context,id);
+			return dao.getAzkar(context,id);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -76,7 +76,7 @@ public class Ad3eya_list extends BaseActivityOld implements PopupMenu.OnItemSele
         try {
             // On any failure the list is left without an adapter, and the row click listener then
             // fails on adapter.getItem.
-            dataFromDB = delegate.getLawMawad(ctx, id);
+            dataFromDB = delegate.getAzkar(ctx, id);
             for(int i=0; i<dataFromDB.size(); i++){
                 Log.v("LAW", dataFromDB.get(i).getAzkar_text());
             }

@@ -37,7 +37,7 @@ public class CategoryScreen extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		Bundle extras = getIntent().getExtras();
-		// Without extras the id stays empty and is still passed to getLawCat.
+		// Without extras the id stays empty and is still passed to getAzkarCategories.
 		String id = "";
 		if (extras != null) 
 		{
@@ -50,7 +50,7 @@ public class CategoryScreen extends BaseActivity {
 		{
 			// Any exception from the lookup, logging or adapter setup is caught below, so the list
 			// is simply left without an adapter.
-			dataFromDB = delegate.getLawCat(ctx, id);
+			dataFromDB = delegate.getAzkarCategories(ctx, id);
 			for(int i = 0; i < dataFromDB.size(); i++)
 			{
 				Log.v("LAW", dataFromDB.get(i).getSubCat_Name());

@@ -28,7 +28,7 @@ public class DaoRulesTest {
 		Context ctx = RuntimeEnvironment.getApplication();
 		AppDelegate db = AppDelegate.getAppDelegateInstance();
 		String ids = "";
-		for (Ad3eyaBean b : db.getLawMawad(ctx, "26"))
+		for (Ad3eyaBean b : db.getAzkar(ctx, "26"))
 			ids += b.getID() + ":" + b.getCat_Id() + " ";
 		assertEquals("6:26 7:26 8:26 9:26 ", ids);
 
