@@ -61,15 +61,15 @@ public class QuranIndexActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		easyTracker = GoogleAnalytics.getInstance(this);
-		Tracker easyTracker1 = easyTracker.newTracker(getString(R.string.ga_trackingId));
+		Tracker googleTracker = easyTracker.newTracker(getString(R.string.ga_trackingId));
 
-		easyTracker1.send(new HitBuilders.EventBuilder().setCategory(this.getClass().getSimpleName()).setAction(this.getClass().getSimpleName())
+		googleTracker.send(new HitBuilders.EventBuilder().setCategory(this.getClass().getSimpleName()).setAction(this.getClass().getSimpleName())
 				.setLabel(this.getClass().getSimpleName()).build());
 
 		// The copy happens only when the cached file is missing, so later opens reuse it. If the
 		// system clears the cache, the next onCreate copies it again.
-		File bibleFile = new File(this.getCacheDir() + "/" + "quran.pdf");
-		if (!bibleFile.exists()) {
+		File quranFile = new File(this.getCacheDir() + "/" + "quran.pdf");
+		if (!quranFile.exists()) {
 			try {
 
 				InputStream is = getAssets().open( "quran.pdf");
@@ -83,14 +83,14 @@ public class QuranIndexActivity extends BaseActivity implements View.OnClickList
 				is.close();
 
 				// Write the entire asset to a local file.
-				FileOutputStream fos = new FileOutputStream(bibleFile);
+				FileOutputStream fos = new FileOutputStream(quranFile);
 				fos.write(buffer);
 				fos.close();
 
 			} catch (Exception e) {
 				// Any I/O failure while copying aborts onCreate as an unchecked exception; a partly
 				// written file is removed so the next open copies it again.
-				bibleFile.delete();
+				quranFile.delete();
 				throw new RuntimeException(e);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();

@@ -56,9 +56,9 @@ public class SettingsIslamyatActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		easyTracker = GoogleAnalytics.getInstance(this);
-		Tracker easyTracker1 = easyTracker.newTracker(getString(R.string.ga_trackingId));
+		Tracker googleTracker = easyTracker.newTracker(getString(R.string.ga_trackingId));
 
-		easyTracker1.send(new HitBuilders.EventBuilder()
+		googleTracker.send(new HitBuilders.EventBuilder()
 				.setCategory(this.getClass().getSimpleName()).setAction(this.getClass().getSimpleName())
 				.setLabel(this.getClass().getSimpleName()).build());
 		

@@ -25,8 +25,8 @@ public class CustomProgressDialog extends Dialog {
 		ImageView imageView = (ImageView) findViewById(R.id.blankImageView);
 		// The layout loading_dialog must give blankImageView an AnimationDrawable background, or
 		// this cast fails.
-		AnimationDrawable yourAnimation = (AnimationDrawable) imageView.getBackground();
-		yourAnimation.start(); // Starts the animation
+		AnimationDrawable loadingAnimation = (AnimationDrawable) imageView.getBackground();
+		loadingAnimation.start(); // Starts the animation
 	}
 
 	/**

@@ -22,10 +22,10 @@ public class Ad3eyaAdapter extends ArrayAdapter<Ad3eyaBean>{
     private final Context context;
     ArrayList<Ad3eyaBean> values;
  
-    public Ad3eyaAdapter(Context context, ArrayList<Ad3eyaBean> intValues2) {
-        super(context, R.layout.item_view,intValues2);
+    public Ad3eyaAdapter(Context context, ArrayList<Ad3eyaBean> values) {
+        super(context, R.layout.item_view,values);
         this.context = context;
-    this.values = intValues2;
+    this.values = values;
     }
     
     static class ViewHolder {
